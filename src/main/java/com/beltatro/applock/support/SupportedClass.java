@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.app.NotificationManagerCompat;
+import android.provider.Settings;
 import android.view.Window;
 
 import com.beltatro.applock.model.ThemeModel;
@@ -53,7 +53,8 @@ public class SupportedClass {
      * True when this app's listener is enabled in the system's notification-listener setting.
      */
     public static boolean isEnabled() {
-        return NotificationManagerCompat.getEnabledListenerPackages(mContext).contains(mContext.getPackageName());
+        String listeners = Settings.Secure.getString(mContext.getContentResolver(), "enabled_notification_listeners");
+        return listeners != null && listeners.contains(mContext.getPackageName() + "/");
     }
 
     public static boolean isMyServiceRunning(Class<?> serviceClass, Activity activity) {
