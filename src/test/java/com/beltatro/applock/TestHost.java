@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.GridView;
 
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
@@ -93,10 +91,5 @@ public final class TestHost {
         activity.mDrawerList.performItemClick(null, entry, entry);
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    public static View cell(Fragment screen, int gridId, int position) {
-        GridView grid = (GridView) screen.getView().findViewById(gridId);
-        return grid.getAdapter().getView(position, null, grid);
     }
 }

@@ -1,9 +1,11 @@
 package com.beltatro.applock.themes;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +83,15 @@ public class ThemeFragment2 extends BaseFragment
     {
         View view = inflater.inflate(R.layout.fragment_theme, container, false);
         ButterKnife.bind(this, view);
-        performTask();
+        // Until storage permission is granted, the grid stays empty under tvPermissionMsg.
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+        }
+        else
+        {
+            performTask();
+        }
         return view;
     }
     /**
