@@ -92,15 +92,15 @@ public class ThemesTest {
 
         Dialog second = tap(screen, 5, "/5.jpg");
         TestHost.waitFor(() -> !second.isShowing());
-        assertArrayEquals(new String[]{"Background 4", "Background 6"}, downloadedNames());
+        assertArrayEquals(new String[]{"Background 3", "Background 5"}, downloadedNames());
 
         screen = TestHost.open(activity, 2);
         assertEquals(3, grid(screen).getCount());
         assertEquals("default", entry(screen, 0).getmThemeName());
-        assertEquals("Background 6", entry(screen, 2).getmThemeName());
+        assertEquals("Background 5", entry(screen, 2).getmThemeName());
         assertTrue(grid(screen).getChildAt(2).isActivated());
         grid(screen).getChildAt(1).performClick();
-        assertEquals("Background 4", SupportedClass.getString(Constants.MAIN_BG));
+        assertEquals("Background 3", SupportedClass.getString(Constants.MAIN_BG));
         grid(screen).getChildAt(0).performClick();
         assertEquals("default", SupportedClass.getString(Constants.MAIN_BG));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

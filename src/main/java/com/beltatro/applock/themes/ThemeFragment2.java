@@ -149,7 +149,7 @@ public class ThemeFragment2 extends BaseFragment
                     String imgUrl = getString(R.string.main_s3_path) + i + ".jpg";
                     ThemeModel mThemeModel = new ThemeModel();
                     mThemeModel.setThemeImg(imgUrl);
-                    mThemeModel.setmThemeName("Background " + (i + 1));
+                    mThemeModel.setmThemeName("Background " + i);
                     // The full image URL is also used as the thumbnail.
                     mThemeModel.setmThemeThumbnail(imgUrl);
                     themePatternList.add(mThemeModel);
