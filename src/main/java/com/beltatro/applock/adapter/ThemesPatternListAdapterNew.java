@@ -87,7 +87,7 @@ public class ThemesPatternListAdapterNew extends BaseAdapter {
                 : LayoutInflater.from(mActivity).inflate(R.layout.item_theme, parent, false);
         final ThemeModel theme = themePatternList.get(position);
         ((TextView) cell.findViewById(R.id.theme_name)).setText(theme.getmThemeName());
-        ImageView thumbnail = (ImageView) cell.findViewById(R.id.theme_thumbnail);
+        ImageView thumbnail = cell.findViewById(R.id.theme_thumbnail);
         if (isDefault(theme)) {
             Picasso.with(mActivity).load(Constants.DEFAULT_PATTERN_LOCK_IMAGE).into(thumbnail);
         } else if (getThemeFile(theme).exists()) {

@@ -1,21 +1,19 @@
 package com.beltatro.applock.themes;
 
 import android.view.View;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 
 import com.beltatro.applock.R;
-import com.beltatro.applock.custom.CustomTextView;
 
-public class DownloadThemeFragment$$ViewBinder<T extends com.beltatro.applock.themes.DownloadThemeFragment> implements ButterKnife.ViewBinder<T> {
+public class DownloadThemeFragment$$ViewBinder<T extends DownloadThemeFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list_themes, "field 'mThemesListing'");
-    target.mThemesListing = (GridView) finder.castView(view, R.id.list_themes, "field 'mThemesListing'");
-    view = (View) finder.findRequiredView(source, R.id.tvPermissionMsg, "field 'tvPermissionMsg'");
-    target.tvPermissionMsg = (CustomTextView) finder.castView(view, R.id.tvPermissionMsg, "field 'tvPermissionMsg'");
+    view = finder.findRequiredView(source, R.id.list_themes, "field 'mThemesListing'");
+    target.mThemesListing = finder.castView(view, R.id.list_themes, "field 'mThemesListing'");
+    view = finder.findRequiredView(source, R.id.tvPermissionMsg, "field 'tvPermissionMsg'");
+    target.tvPermissionMsg = finder.castView(view, R.id.tvPermissionMsg, "field 'tvPermissionMsg'");
   }
 
   @Override

@@ -74,8 +74,8 @@ public class DownloadThemeFragment extends BaseFragment
         // A new dialog is built on every call. The adapter receives the dialog and its progress
         // and cancel views, so these must exist before bindListview.
         mProgressDialog = SupportedClass.getDialog(R.layout.dialog_download_theme, mActivity);
-        mDonutProgressbar = (DonutProgress) mProgressDialog.findViewById(R.id.donut_progress);
-        mCancelProgressClick = (ShimmerTextView) mProgressDialog.findViewById(R.id.cancelDialog);
+        mDonutProgressbar = mProgressDialog.findViewById(R.id.donut_progress);
+        mCancelProgressClick = mProgressDialog.findViewById(R.id.cancelDialog);
         // The list is an instance field that outlives the view. Filling it only when empty stops a
         // recreated view from adding duplicate entries.
         if (themePatternList.isEmpty())

@@ -126,8 +126,8 @@ public class ThemeFragment2 extends BaseFragment
     public void performTask()
     {
         mProgressDialog = SupportedClass.getDialog(R.layout.dialog_download_theme, mActivity);
-        mDonutProgressbar = (DonutProgress) mProgressDialog.findViewById(R.id.donut_progress);
-        mCancelProgressClick = (ShimmerTextView) mProgressDialog.findViewById(R.id.cancelDialog);
+        mDonutProgressbar = mProgressDialog.findViewById(R.id.donut_progress);
+        mCancelProgressClick = mProgressDialog.findViewById(R.id.cancelDialog);
         if (themePatternList.isEmpty())
         {
             try
