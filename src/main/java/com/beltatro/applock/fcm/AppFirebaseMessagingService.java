@@ -62,12 +62,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         Intent details = new Intent(Intent.ACTION_VIEW, uri);
         details.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
-        Intent prestartView = details;
         // With a fixed id of 100, each new notification replaces the one before it rather than
         // stacking.
         int notificationDisplayId = 100;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        PendingIntent pIntent = PendingIntent.getActivity(con, 0, prestartView, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(con, 0, details, 0);
 
         builder.setContentIntent(pIntent);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
