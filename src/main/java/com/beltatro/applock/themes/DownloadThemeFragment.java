@@ -83,14 +83,13 @@ public class DownloadThemeFragment extends BaseFragment
             try
             {
                 // Added first, so saved themes start at index 1.
-                ThemeModel mThemeModel2 = new ThemeModel();
-                mThemeModel2.setmThemeName("default");
-                themePatternList.add(mThemeModel2);
-                ArrayList<ThemeModel> themePatternList1 = SupportedClass.getArraylistDownloadTheme(Constants.DOWNLOAD_THEMES);
-                for (int i = 0; i < themePatternList1.size(); i++)
+                ThemeModel mDefaultThemeModel = new ThemeModel();
+                mDefaultThemeModel.setmThemeName("default");
+                themePatternList.add(mDefaultThemeModel);
+                ArrayList<ThemeModel> downloadedThemeList = SupportedClass.getArraylistDownloadTheme(Constants.DOWNLOAD_THEMES);
+                for (int i = 0; i < downloadedThemeList.size(); i++)
                 {
-                    ThemeModel mThemeModel = themePatternList1.get(i);
-                    themePatternList.add(mThemeModel);
+                    themePatternList.add(downloadedThemeList.get(i));
                 }
             }
             catch (Exception e)

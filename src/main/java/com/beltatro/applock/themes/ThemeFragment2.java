@@ -136,9 +136,9 @@ public class ThemeFragment2 extends BaseFragment
                 // catch below leaves the list without entries.
                 if (getArguments().getString("category").equals("lock"))
                 {
-                    ThemeModel mThemeModel2 = new ThemeModel();
-                    mThemeModel2.setmThemeName("default");
-                    themePatternList.add(mThemeModel2);
+                    ThemeModel mDefaultThemeModel = new ThemeModel();
+                    mDefaultThemeModel.setmThemeName("default");
+                    themePatternList.add(mDefaultThemeModel);
                 }
 
                 // Adds 100 entries, for i from 1 to 100. The URL is main_s3_path followed by i and
