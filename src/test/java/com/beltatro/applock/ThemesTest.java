@@ -110,7 +110,7 @@ public class ThemesTest {
     public void aCancelledOrFailedDownloadSavesNothing() throws Exception {
         Fragment screen = startWithStorage().getSupportFragmentManager().findFragmentById(R.id.content_frame);
         Dialog dialog = tap(screen, 1, "/slow1.jpg");
-        DonutProgress progress = (DonutProgress) dialog.findViewById(R.id.donut_progress);
+        DonutProgress progress = dialog.findViewById(R.id.donut_progress);
         TestHost.waitFor(() -> progress.getProgress() > 0);
         dialog.findViewById(R.id.cancelDialog).performClick();
         assertFalse(dialog.isShowing());
